@@ -78,7 +78,7 @@ public class NewsSupport {
 	 */
 	public void checkNews(boolean testing) {
 		if (_showing == false) {
-			String baseString = "https://news.example/tools/app/news.php?app=";
+			String baseString = System.getProperty("news.url", "https://news.example/tools/app/news.php") + "?app=";
 			String languageID = "&lang=" + Locale.getDefault().getLanguage();
 			String phoneType = "&android=1";
 			String packageID = _ctx.getPackageName();
