@@ -66,10 +66,10 @@ public class AdSupport {
 	 * Takes the ad out of its container and lets the shared instance go.
 	 */
 	public void remove() {
-		if (_ad != null && _ad.getParent() != null) {
+		if (_ad != null) {
 			((ViewGroup) _ad.getParent()).removeView(_ad);
+			_ad = null;
 		}
-		_ad = null;
 
 		_sharedAdManager = null;
 	}
