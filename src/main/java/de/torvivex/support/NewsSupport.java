@@ -118,7 +118,7 @@ public class NewsSupport {
 		
 		SharedPreferences.Editor spE = sp.edit();
 		
-		spE.putString(id, null);
+		spE.putString(id, "");
 		
 		spE.commit();
 		

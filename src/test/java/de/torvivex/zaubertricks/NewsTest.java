@@ -3,7 +3,6 @@ package de.torvivex.zaubertricks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -85,9 +84,9 @@ public class NewsTest {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://127.0.0.1/neu", view.getDataString());
 
+		ShadowAlertDialog.reset();
 		controller.pause().resume();
-		Thread.sleep(500);
-		assertSame(news, awaitNews(500));
+		assertNull(awaitNews(1000));
 	}
 
 	@Test
