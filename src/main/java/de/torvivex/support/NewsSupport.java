@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.ConnectException;
 import java.net.URL;
@@ -147,11 +148,12 @@ public class NewsSupport {
 			String[] result = new String[packetSize];
 
 			int i = 0;
+			BufferedReader inputreader = null;
 			
 			try {
 				URL url = new URL(urls[0]);
 				
-				BufferedReader inputreader = new BufferedReader(
+				inputreader = new BufferedReader(
 						new InputStreamReader(url.openStream()));
 				
 				// Each line is stored before the bound test, so six lines end the loop with i ==
@@ -159,13 +161,19 @@ public class NewsSupport {
 				for (i = 0; (result[i] = inputreader.readLine()) != null && i < packetSize - 1; i++) {
 
 				}
-
-				inputreader.close();
 			} catch (ConnectException ce) {
 				ce.printStackTrace();
 				Log.i("Connect", "Exception");
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (inputreader != null) {
+						inputreader.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 
 			// all lines of a packet must have been read
@@ -225,7 +233,13 @@ public class NewsSupport {
 
 				_builder.setTitle(welcomeString).setMessage(messageString)
 						.setPositiveButton(yesString, _dialogClickListener)
-						.setNegativeButton(noString, _dialogClickListener);
+						.setNegativeButton(noString, _dialogClickListener)
+						.setOnCancelListener(new DialogInterface.OnCancelListener() {
+							@Override
+							public void onCancel(DialogInterface dialog) {
+								_showing = false;
+							}
+						});
 
 				_builder.show();
 				

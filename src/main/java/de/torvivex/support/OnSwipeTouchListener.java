@@ -7,7 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Turns touches on a view into swipe callbacks, or a touch callback when the fling barely moved.
+ * Turns touches on a view into swipe callbacks, or a touch callback on a tap or a fling that barely
+ * moved.
  */
 public class OnSwipeTouchListener implements View.OnTouchListener {
 
@@ -29,7 +30,7 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
 	}
 
 	public OnSwipeTouchListener(Context ctx, OnSwipeTouchListenerCallback ostlc) {
-		gestureDetector = new GestureDetector(this.ctx, new GestureListener());
+		gestureDetector = new GestureDetector(ctx, new GestureListener());
 		
 		this.ostlc = ostlc;
 		this.ctx = ctx;
@@ -55,6 +56,15 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
 			down = true;
 			
 			return down;
+		}
+
+		@Override
+		public boolean onSingleTapUp(MotionEvent e) {
+			if (down && ostlc != null) {
+				ostlc.onSwipeTouch();
+			}
+
+			return true;
 		}
 
 		@Override

@@ -37,8 +37,10 @@ public class MainActivity extends FragmentActivity
 		//enable report function
 		BugSupport.enableReports(this);
 		
-		//select fragment to display after activity start
-		FragmentSupport.addFragment(this, new FragKategorie(), R.id.llMain, false);
+		//select fragment to display after activity start; a recreated activity gets its fragments back
+		if (savedInstanceState == null) {
+			FragmentSupport.addFragment(this, new FragKategorie(), R.id.llMain, false);
+		}
 
 		//debug info
 		Log.i(debugTag,"onCreate");

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The screens as MainActivity joins them: category list, trick list, step view and back.
@@ -149,6 +151,17 @@ public class ScreensTest {
 		// a fling that ends where it began counts as a touch, and goes back too
 		fling(100, 130, 102);
 		assertEquals("(1/4) Die gewählte Karte", title());
+		// so does a plain tap
+		fling(100, 100, 100);
+		assertEquals("(4/4) Die gewählte Karte", title());
+	}
+
+	@Test
+	public void recreatedActivityShowsItsRestoredScreenOnce() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.recreate();
+		idle();
+		assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.llMain)).getChildCount());
 	}
 
 	@Test
