@@ -128,10 +128,10 @@ public class NewsSupport {
 	
 	private class DownloadNewsTask extends AsyncTask<String, Void, String[]> {
 
-		private NewsSupport _ctx;
+		private NewsSupport _news;
 		
-		public DownloadNewsTask(NewsSupport ctx) {
-			_ctx = ctx;
+		public DownloadNewsTask(NewsSupport news) {
+			_news = news;
 		}
 
 		@Override
@@ -187,7 +187,7 @@ public class NewsSupport {
 		@Override
 		protected void onPostExecute(String[] result) {
 			if (result != null) {
-				_ctx.showNews(result);
+				_news.showNews(result);
 			}
 		}
 
@@ -203,12 +203,12 @@ public class NewsSupport {
 				Log.i("ShowNews", result[i]);
 			}
 			
-			String appID = result[0];
+			String newsID = result[0];
 			
-			if (isIdAlreadyUsed(appID) == false) {
-				saveID(appID);
+			if (isIdAlreadyUsed(newsID) == false) {
+				saveID(newsID);
 	
-				String welcomeString = result[1];
+				String titleString = result[1];
 				String messageString = result[2];
 				String yesString = result[3];
 				String noString = result[4];
@@ -231,7 +231,7 @@ public class NewsSupport {
 					}
 				};
 
-				_builder.setTitle(welcomeString).setMessage(messageString)
+				_builder.setTitle(titleString).setMessage(messageString)
 						.setPositiveButton(yesString, _dialogClickListener)
 						.setNegativeButton(noString, _dialogClickListener)
 						.setOnCancelListener(new DialogInterface.OnCancelListener() {
