@@ -8,13 +8,13 @@ import android.util.Log;
 public class Trick {
 	private int _id;
 	private String _title;
-	private String _trick;
+	private String _description;
 	private int _kategorie;
 
-	public Trick(int id, String title, String trick, int kategorie) {
+	public Trick(int id, String title, String description, int kategorie) {
 		_id = id;
 		_title = title;
-		_trick = trick;
+		_description = description;
 		_kategorie = kategorie;
 	}
 
@@ -22,8 +22,8 @@ public class Trick {
 		return _title;
 	}
 
-	public String getTrick() {
-		return _trick;
+	public String getDescription() {
+		return _description;
 	}
 
 	public int getID() {
@@ -38,7 +38,7 @@ public class Trick {
 		// Concatenating with "" turns the int into a String for Log.
 		Log.i("ID", "" + _id);
 		Log.i("Title", _title);
-		Log.i("Trick", _trick);
+		Log.i("Trick", _description);
 		Log.i("Category", "" + _kategorie);
 	}
 

@@ -49,7 +49,7 @@ public class TrickAdapter extends ArrayAdapter<Trick> {
 				.setImageResource(ctx.getResources().getIdentifier(imgString,
 						"drawable", ctx.getPackageName()));
 		((TextView) convertView.findViewById(R.id.tvText))
-				.setText(t.getTrick());
+				.setText(t.getDescription());
 		return convertView;
 	}
 }
