@@ -77,9 +77,7 @@ public class DataBaseHelper
 		
 		cursor.close();
 
-		Steps step = new Steps(trick, texts, count);
-		
-		return step;
+		return new Steps(trick, texts, count);
 	}
 	
 	//get count of all entries for specific category

@@ -38,11 +38,11 @@ public class FragStep extends Fragment implements OnSwipeTouchListener.OnSwipeTo
 	/**
 	 * Loaded in onCreateView, so every rebuild of the view starts again at step 1.
 	 */
-	private Steps step;
+	private Steps steps;
 	private int trick;
 	private String trick_name;
 	/**
-	 * One-based step index. clipCurrent brings it back into 1..step.getCount() before a text is
+	 * One-based step index. clipCurrent brings it back into 1..steps.getCount() before a text is
 	 * read.
 	 */
 	private int current;
@@ -144,7 +144,7 @@ public class FragStep extends Fragment implements OnSwipeTouchListener.OnSwipeTo
 		});
 		
 		//select Steps
-		step = DataBaseHelper.getSharedHelper(getActivity()).getStepsForTrick(trick);
+		steps = DataBaseHelper.getSharedHelper(getActivity()).getStepsForTrick(trick);
 		//counting from 1 is easyer than from 0
 		current = 1;
 		
@@ -165,15 +165,15 @@ public class FragStep extends Fragment implements OnSwipeTouchListener.OnSwipeTo
 		//set Title
 		String title;
 		// For step 2 of 5 this reads "(2/5) " followed by the trick name.
-		title="(" + current + "/" + step.getCount() + ") " + trick_name;
+		title="(" + current + "/" + steps.getCount() + ") " + trick_name;
 		FragmentSupport.setTitle(getActivity(), title);
 	}
 	
 	
 	//set step with image and title
-	private void setStep(String string){
+	private void setStep(String text){
 		//Set Text
-		tvStep.setText(string);
+		tvStep.setText(text);
 		//Set Images
 		String imgString="id_"+trick+"_"+current;
 		// The drawable is looked up as id_<trick>_<step>, so trick 3, step 2 is id_3_2.
@@ -187,10 +187,10 @@ public class FragStep extends Fragment implements OnSwipeTouchListener.OnSwipeTo
 	//wrap current around the range of steps
 	private void clipCurrent(){
 		// Wraps in both directions: with 5 steps, 6 becomes 1 and 0 becomes 5.
-		if (current > step.getCount()){
+		if (current > steps.getCount()){
 			current = 1;
 		} else if (current < 1){
-			current = step.getCount();
+			current = steps.getCount();
 		}
 	}
 	
@@ -199,7 +199,7 @@ public class FragStep extends Fragment implements OnSwipeTouchListener.OnSwipeTo
 	private String getCurrentStep(){
 		// Clip first so the index given to getStepText is in range.
 		clipCurrent();
-		return step.getStepText(current);
+		return steps.getStepText(current);
 	}
 
 

@@ -24,10 +24,9 @@ public class Steps
 	private int count;
 	
 	//steps are counted from 1
-	public String getStepText(int count){
-		// One-based: getStepText(1) returns text[0]. The argument hides the count field, and a
-		// value outside 1..text.length throws.
-		return text[count-1];
+	public String getStepText(int step){
+		// One-based: getStepText(1) returns text[0]; a value outside 1..text.length throws.
+		return text[step-1];
 	}
 	
 	public int getTrickID(){
