@@ -37,9 +37,6 @@ public class TrickAdapter extends ArrayAdapter<Trick> {
 		// drawable has that name.
 		Trick t = getItem(position);
 
-		((TextView) convertView.findViewById(R.id.tvCell))
-				.setText(t.getTitle());
-
 		// Category icons are named kat0, kat1, ... in the drawable resources
 		String imgString = "kat" + t.getKategorie();
 
