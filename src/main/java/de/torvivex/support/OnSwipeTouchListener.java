@@ -15,7 +15,6 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
 	private final GestureDetector gestureDetector;
 
 	private OnSwipeTouchListenerCallback ostlc;
-	private Context ctx;
 
 	public interface OnSwipeTouchListenerCallback {
 		public void onSwipeRight();
@@ -33,7 +32,6 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
 		gestureDetector = new GestureDetector(ctx, new GestureListener());
 		
 		this.ostlc = ostlc;
-		this.ctx = ctx;
 	}
 
 	@Override
